@@ -860,9 +860,8 @@ public class StatisticsFragment extends Fragment {
             wktstringBall.add(figures);
         }
 
-        // Best figures take the highest wicket count. Among ties the label is overwritten in
-        // order, so the last tied entry is the one shown. For example "3,40" then "3,25" shows
-        // 3/25.
+        // Best figures take the highest wicket count and, among ties, the fewest runs conceded.
+        // For example "3,40" then "3,25" shows 3/25.
         if (wktslistBall.size()!=0) {
             int wktbest = Collections.max(wktslistBall);
 
@@ -872,9 +871,10 @@ public class StatisticsFragment extends Fragment {
                 int c = Integer.valueOf(b[0]);
                 if (c == wktbest) {
                     bestfigures.add(b[1]);
-                    lblBestFiguresValue.setText(String.valueOf(b[0] + "/" + b[1]));
                 }
             }
+            lblBestFiguresValue.setText(wktbest + "/" + Collections.min(bestfigures,
+                    (x, y) -> Integer.compare(Integer.parseInt(x), Integer.parseInt(y))));
         }
 
         // Highest score among the filtered matches. With no matches the label keeps the 0 set
@@ -1048,7 +1048,7 @@ public class StatisticsFragment extends Fragment {
         } else {
             mArrayRunsBallAvgGraph.add(String.valueOf(avgBallGraph));
         }
-        ecoBallGraph = (double) (sumRunsBall) / totalballs * 6;
+        ecoBallGraph = (double) (sumRunsBall) / toballs * 6;
         if (Double.isNaN(ecoBallGraph) || Double.isInfinite(ecoBallGraph)) {
             ecoBallGraph = 0.0;
             mArrayRunsBallEcoGraph.add(String.valueOf(0.0));
@@ -1056,7 +1056,7 @@ public class StatisticsFragment extends Fragment {
             mArrayRunsBallEcoGraph.add(String.valueOf(ecoBallGraph));
         }
 
-        srBallGraph = (double) (totalballs) / sumWickets;
+        srBallGraph = (double) (toballs) / sumWickets;
         if (Double.isNaN(srBallGraph) || Double.isInfinite(srBallGraph)) {
             srBallGraph = 0.0;
             mArrayRunsBallSRGraph.add(String.valueOf(0.0));
