@@ -272,6 +272,7 @@ public class HomeFragment extends Fragment {
             data.moveToNext();
 
         }
+        data.close();
 
         // This local shadows the gamecount field, which stays at the zero set by the reset. Every
         // column list gets one entry per row, so the didbat size is the match count.

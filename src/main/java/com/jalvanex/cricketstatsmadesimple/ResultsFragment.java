@@ -93,6 +93,14 @@ public class ResultsFragment extends Fragment implements ScoresAdapter.OnScoreLi
                 }
             });
 
+            b.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    // Back to its original state
+                    mScoresAdapter.notifyItemChanged(target.getAdapterPosition());
+                }
+            });
+
             b.setNegativeButton("NO", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

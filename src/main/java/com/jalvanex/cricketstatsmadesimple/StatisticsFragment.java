@@ -547,6 +547,8 @@ public class StatisticsFragment extends Fragment {
         resultmonth = 0;
 
         mArrayMatches.clear();
+        mArrayOpponent.clear();
+        mArrayResult.clear();
         mArrayCount.clear();
         mArrayFielding.clear();
         mArrayDate.clear();
@@ -559,6 +561,7 @@ public class StatisticsFragment extends Fragment {
         mArrayBalls.clear();
         mArrayMaidens.clear();
         mArrayWickets.clear();
+        mArrayRunsBatHighest.clear();
         mArrayRunsBallHighest.clear();
         mArrayRunsBall.clear();
 
