@@ -104,8 +104,7 @@ public class ResultsFragment extends Fragment implements ScoresAdapter.OnScoreLi
             b.setNegativeButton("NO", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    // Back to its original state
-                    mScoresAdapter.notifyItemChanged(target.getAdapterPosition());
+                    // The cancel listener puts the row back
                     dialog.cancel();
                 }
             }).create().show();
