@@ -672,7 +672,7 @@ public class StatisticsFragment extends Fragment {
 
         // Row count is taken from one of the per-match lists, which are all filled in the same
         // loop.
-        int rows = mArrayInnings.size();        //Step 1 Count rows in table
+        int rows = mArrayInnings.size();
         // Filter value text, for example a year, a month name in capitals, an opponent or a
         // result.
         String selection = spinnerFilterBy.getSelectedItem().toString();
