@@ -77,24 +77,24 @@ public class ScoresAdapter extends RecyclerView.Adapter<ScoresAdapter.ScoresView
             @Override
             public void onClick(View v) {
                 //TextView and String to pass data via bundle
-                TextView txi = (TextView)v.findViewById(R.id.tvaId);
-                TextView txo = (TextView)v.findViewById(R.id.tvaOpponent);
-                TextView txd = (TextView)v.findViewById(R.id.tvaDate);
-                TextView txy = (TextView)v.findViewById(R.id.tvaYear);
-                TextView txr = (TextView)v.findViewById(R.id.tvaResult);
-                TextView txbt = (TextView)v.findViewById(R.id.tvaDidBat);
-                TextView txh = (TextView)v.findViewById(R.id.tvaHowOut);
-                TextView txf = (TextView)v.findViewById(R.id.tvaBallsFaced);
-                TextView txb = (TextView)v.findViewById(R.id.tvaRunsBat);
-                TextView txov = (TextView)v.findViewById(R.id.tvaOvers);
-                TextView txba = (TextView)v.findViewById(R.id.tvaBalls);
-                TextView txm = (TextView)v.findViewById(R.id.tvaMaidens);
-                TextView txw = (TextView)v.findViewById(R.id.tvaWickets);
-                TextView txrb = (TextView)v.findViewById(R.id.tvaRunsBall);
-                TextView txc = (TextView)v.findViewById(R.id.tvaCatches);
-                TextView txro = (TextView)v.findViewById(R.id.tvaRunOuts);
-                TextView txkc = (TextView)v.findViewById(R.id.tvaKeeperCatches);
-                TextView txkst = (TextView)v.findViewById(R.id.tvaKeeperStumpings);
+                TextView txi = v.findViewById(R.id.tvaId);
+                TextView txo = v.findViewById(R.id.tvaOpponent);
+                TextView txd = v.findViewById(R.id.tvaDate);
+                TextView txy = v.findViewById(R.id.tvaYear);
+                TextView txr = v.findViewById(R.id.tvaResult);
+                TextView txbt = v.findViewById(R.id.tvaDidBat);
+                TextView txh = v.findViewById(R.id.tvaHowOut);
+                TextView txf = v.findViewById(R.id.tvaBallsFaced);
+                TextView txb = v.findViewById(R.id.tvaRunsBat);
+                TextView txov = v.findViewById(R.id.tvaOvers);
+                TextView txba = v.findViewById(R.id.tvaBalls);
+                TextView txm = v.findViewById(R.id.tvaMaidens);
+                TextView txw = v.findViewById(R.id.tvaWickets);
+                TextView txrb = v.findViewById(R.id.tvaRunsBall);
+                TextView txc = v.findViewById(R.id.tvaCatches);
+                TextView txro = v.findViewById(R.id.tvaRunOuts);
+                TextView txkc = v.findViewById(R.id.tvaKeeperCatches);
+                TextView txkst = v.findViewById(R.id.tvaKeeperStumpings);
 
                 Bundle bundle = new Bundle();
 
@@ -171,24 +171,24 @@ public class ScoresAdapter extends RecyclerView.Adapter<ScoresAdapter.ScoresView
 
         public ScoresViewHolder(View itemView, OnScoreListener onScoreListener){
             super(itemView);
-            tx_Id = (TextView) itemView.findViewById(R.id.tvaId);
-            tx_Opponent = (TextView) itemView.findViewById(R.id.tvaOpponent);
-            tx_Date = (TextView) itemView.findViewById(R.id.tvaDate);
-            tx_Year = (TextView) itemView.findViewById(R.id.tvaYear);
-            tx_Result = (TextView) itemView.findViewById(R.id.tvaResult);
-            tx_DidBat = (TextView) itemView.findViewById(R.id.tvaDidBat);
-            tx_HowOut = (TextView) itemView.findViewById(R.id.tvaHowOut);
-            tx_BallsFaced = (TextView) itemView.findViewById(R.id.tvaBallsFaced);
-            tx_RunsBat = (TextView) itemView.findViewById(R.id.tvaRunsBat);
-            tx_Overs= (TextView) itemView.findViewById(R.id.tvaOvers);
-            tx_Balls = (TextView) itemView.findViewById(R.id.tvaBalls);
-            tx_Maidens= (TextView) itemView.findViewById(R.id.tvaMaidens);
-            tx_Wickets= (TextView) itemView.findViewById(R.id.tvaWickets);
-            tx_RunsBall= (TextView) itemView.findViewById(R.id.tvaRunsBall);
-            tx_Catches= (TextView) itemView.findViewById(R.id.tvaCatches);
-            tx_RunOuts= (TextView) itemView.findViewById(R.id.tvaRunOuts);
-            tx_KeeperCatches= (TextView) itemView.findViewById(R.id.tvaKeeperCatches);
-            tx_KeeperStumpings = (TextView) itemView.findViewById(R.id.tvaKeeperStumpings);
+            tx_Id = itemView.findViewById(R.id.tvaId);
+            tx_Opponent = itemView.findViewById(R.id.tvaOpponent);
+            tx_Date = itemView.findViewById(R.id.tvaDate);
+            tx_Year = itemView.findViewById(R.id.tvaYear);
+            tx_Result = itemView.findViewById(R.id.tvaResult);
+            tx_DidBat = itemView.findViewById(R.id.tvaDidBat);
+            tx_HowOut = itemView.findViewById(R.id.tvaHowOut);
+            tx_BallsFaced = itemView.findViewById(R.id.tvaBallsFaced);
+            tx_RunsBat = itemView.findViewById(R.id.tvaRunsBat);
+            tx_Overs= itemView.findViewById(R.id.tvaOvers);
+            tx_Balls = itemView.findViewById(R.id.tvaBalls);
+            tx_Maidens= itemView.findViewById(R.id.tvaMaidens);
+            tx_Wickets= itemView.findViewById(R.id.tvaWickets);
+            tx_RunsBall= itemView.findViewById(R.id.tvaRunsBall);
+            tx_Catches= itemView.findViewById(R.id.tvaCatches);
+            tx_RunOuts= itemView.findViewById(R.id.tvaRunOuts);
+            tx_KeeperCatches= itemView.findViewById(R.id.tvaKeeperCatches);
+            tx_KeeperStumpings = itemView.findViewById(R.id.tvaKeeperStumpings);
 
             this.onScoreListener = onScoreListener;
         }

@@ -107,8 +107,8 @@ public class ScoresFragment extends Fragment {
         allScores = mDatabase.listScores();
 
         // Apply Resources
-        txtID = (TextView) rootView.findViewById(R.id.txtID);
-        txtYear = (TextView) rootView.findViewById(R.id.txtYear);
+        txtID = rootView.findViewById(R.id.txtID);
+        txtYear = rootView.findViewById(R.id.txtYear);
 
         final Calendar calendar = Calendar.getInstance();
         final Calendar c = Calendar.getInstance();
@@ -118,31 +118,31 @@ public class ScoresFragment extends Fragment {
         // the year column, so it must always be a plain integer.
         txtYear.setText(syear_num);
 
-        txtDate = (TextView) rootView.findViewById(R.id.txtDate);
+        txtDate = rootView.findViewById(R.id.txtDate);
         // Built without zero padding, so day 5 of month index 2 starts "5/3/". The month gets +1
         // because Calendar counts months from 0. showDatePicker later splits this text on "/".
         date = String.valueOf(c.get(Calendar.DATE)) + "/" + String.valueOf(c.get(Calendar.MONTH) + 1)
                 + "/" + String.valueOf(c.get(Calendar.YEAR));
         txtDate.setText(date);
 
-        txtOpponent = (AutoCompleteTextView) rootView.findViewById(R.id.txtOpponent);
+        txtOpponent = rootView.findViewById(R.id.txtOpponent);
 
-        txtResult = (Spinner) rootView.findViewById(R.id.txtResult);
+        txtResult = rootView.findViewById(R.id.txtResult);
 
 
-        txtBallsFaced = (EditText) rootView.findViewById(R.id.txtBallsFaced);
-        txtRunsBat = (EditText) rootView.findViewById(R.id.txtRunsBat);
-        txtRunsBall = (EditText) rootView.findViewById(R.id.txtRunsBall);
-        txtOvers = (EditText) rootView.findViewById(R.id.txtOvers);
-        txtBalls = (EditText) rootView.findViewById(R.id.txtBalls);
-        txtMaidens = (EditText) rootView.findViewById(R.id.txtMaidens);
-        txtWickets = (EditText) rootView.findViewById(R.id.txtWickets);
-        txtCatches = (EditText) rootView.findViewById(R.id.txtCatches);
-        txtRunOuts = (EditText) rootView.findViewById(R.id.txtRunOuts);
-        txtKCatches = (EditText) rootView.findViewById(R.id.txtKCatches);
-        txtStumpings = (EditText) rootView.findViewById(R.id.txtStumpings);
+        txtBallsFaced = rootView.findViewById(R.id.txtBallsFaced);
+        txtRunsBat = rootView.findViewById(R.id.txtRunsBat);
+        txtRunsBall = rootView.findViewById(R.id.txtRunsBall);
+        txtOvers = rootView.findViewById(R.id.txtOvers);
+        txtBalls = rootView.findViewById(R.id.txtBalls);
+        txtMaidens = rootView.findViewById(R.id.txtMaidens);
+        txtWickets = rootView.findViewById(R.id.txtWickets);
+        txtCatches = rootView.findViewById(R.id.txtCatches);
+        txtRunOuts = rootView.findViewById(R.id.txtRunOuts);
+        txtKCatches = rootView.findViewById(R.id.txtKCatches);
+        txtStumpings = rootView.findViewById(R.id.txtStumpings);
 
-        txtDidBat = (Switch) rootView.findViewById(R.id.txtDidBat);
+        txtDidBat = rootView.findViewById(R.id.txtDidBat);
         // The listener reads txtHowOut only when clicked, so it can be registered here even though
         // txtHowOut is assigned a few lines further down.
         txtDidBat.setOnClickListener(new View.OnClickListener() {
@@ -165,7 +165,7 @@ public class ScoresFragment extends Fragment {
             }
         });
 
-        txtHowOut = (Switch) rootView.findViewById(R.id.txtHowOut);
+        txtHowOut = rootView.findViewById(R.id.txtHowOut);
         txtHowOut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -180,7 +180,7 @@ public class ScoresFragment extends Fragment {
             }
         });
 
-        btnDate = (ImageButton) rootView.findViewById(R.id.btnDate);
+        btnDate = rootView.findViewById(R.id.btnDate);
 
         // Set Default DatePicker to Current Date
         date = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(Calendar.getInstance().getTime());
@@ -194,7 +194,7 @@ public class ScoresFragment extends Fragment {
         adapterResult.setDropDownViewResource(R.layout.spinner_dropdown_item);
         txtResult.setAdapter(adapterResult);
 
-        fabAdd = (FloatingActionButton) rootView.findViewById(R.id.fabAdd);
+        fabAdd = rootView.findViewById(R.id.fabAdd);
         fabAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

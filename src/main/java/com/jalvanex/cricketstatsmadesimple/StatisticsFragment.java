@@ -173,10 +173,10 @@ public class StatisticsFragment extends Fragment {
 
         listScores   = new ArrayList<Scores>();
 
-        graphview = (GraphView)v.findViewById(R.id.graphview);
+        graphview = v.findViewById(R.id.graphview);
 
-        spinnerSortBy = (Spinner)v.findViewById(R.id.spinnerSortBy);
-        spinnerFilterBy = (Spinner)v.findViewById(R.id.spinnerFilterBy);
+        spinnerSortBy = v.findViewById(R.id.spinnerSortBy);
+        spinnerFilterBy = v.findViewById(R.id.spinnerFilterBy);
 
         ArrayAdapter<CharSequence> sortbyadapter = ArrayAdapter.createFromResource(
                 getActivity(),
@@ -419,37 +419,37 @@ public class StatisticsFragment extends Fragment {
             }
         });
 
-        lblMatchesValue = (TextView)v.findViewById(R.id.lblMatchesValue);
-        lblInningsValue = (TextView)v.findViewById(R.id.lblInningsValue);
-        lblRunsBatValue = (TextView)v.findViewById(R.id.lblRunsBatValue);
-        lblAverageBatValue = (TextView)v.findViewById(R.id.lblAverageBatValue);
-        lblStrikeRateBatValue = (TextView)v.findViewById(R.id.lblStrikeRateBatValue);
-        lblHighestScoreValue = (TextView)v.findViewById(R.id.lblHighestScoreValue);
-        lbl50Value = (TextView)v.findViewById(R.id.lbl50Value);
-        lbl100Value = (TextView)v.findViewById(R.id.lbl100Value);
-        lblNotOutValue = (TextView)v.findViewById(R.id.lblNotOutValue);
+        lblMatchesValue = v.findViewById(R.id.lblMatchesValue);
+        lblInningsValue = v.findViewById(R.id.lblInningsValue);
+        lblRunsBatValue = v.findViewById(R.id.lblRunsBatValue);
+        lblAverageBatValue = v.findViewById(R.id.lblAverageBatValue);
+        lblStrikeRateBatValue = v.findViewById(R.id.lblStrikeRateBatValue);
+        lblHighestScoreValue = v.findViewById(R.id.lblHighestScoreValue);
+        lbl50Value = v.findViewById(R.id.lbl50Value);
+        lbl100Value = v.findViewById(R.id.lbl100Value);
+        lblNotOutValue = v.findViewById(R.id.lblNotOutValue);
 
-        lblOversValue = (TextView)v.findViewById(R.id.lblOversValue);
-        lblRunsBallValue = (TextView)v.findViewById(R.id.lblRunsBallValue);
-        lblMaidensValue = (TextView)v.findViewById(R.id.lblMaidensValue);
-        lblWicketsValue = (TextView)v.findViewById(R.id.lblWicketsValue);
-        lblAverageBallValue = (TextView)v.findViewById(R.id.lblAverageBallValue);
-        lblStrikeRateBallValue = (TextView)v.findViewById(R.id.lblStrikeRateBallValue);
-        lblEconomyValue = (TextView)v.findViewById(R.id.lblEconomyValue);
-        lblBestFiguresValue = (TextView)v.findViewById(R.id.lblBestFiguresValue);
-        lblFifersValue = (TextView)v.findViewById(R.id.lblFifersValue);
+        lblOversValue = v.findViewById(R.id.lblOversValue);
+        lblRunsBallValue = v.findViewById(R.id.lblRunsBallValue);
+        lblMaidensValue = v.findViewById(R.id.lblMaidensValue);
+        lblWicketsValue = v.findViewById(R.id.lblWicketsValue);
+        lblAverageBallValue = v.findViewById(R.id.lblAverageBallValue);
+        lblStrikeRateBallValue = v.findViewById(R.id.lblStrikeRateBallValue);
+        lblEconomyValue = v.findViewById(R.id.lblEconomyValue);
+        lblBestFiguresValue = v.findViewById(R.id.lblBestFiguresValue);
+        lblFifersValue = v.findViewById(R.id.lblFifersValue);
 
-        lblCatchesValue = (TextView)v.findViewById(R.id.lblCatchesValue);
-        lblRunOutsValue = (TextView)v.findViewById(R.id.lblRunOutsValue);
-        lblKeeperCatchesValue = (TextView)v.findViewById(R.id.lblKeeperCatchesValue);
-        lblStumpingsValue = (TextView)v.findViewById(R.id.lblStumpingsValue);
+        lblCatchesValue = v.findViewById(R.id.lblCatchesValue);
+        lblRunOutsValue = v.findViewById(R.id.lblRunOutsValue);
+        lblKeeperCatchesValue = v.findViewById(R.id.lblKeeperCatchesValue);
+        lblStumpingsValue = v.findViewById(R.id.lblStumpingsValue);
 
-        radio_selected = (RadioGroup)v.findViewById(R.id.radio_selected);
-        radiobatting = (RadioButton)v.findViewById(R.id.radiobatting);
-        radiobowling = (RadioButton)v.findViewById(R.id.radiobowling);
-        radiofielding = (RadioButton)v.findViewById(R.id.radiofielding);
+        radio_selected = v.findViewById(R.id.radio_selected);
+        radiobatting = v.findViewById(R.id.radiobatting);
+        radiobowling = v.findViewById(R.id.radiobowling);
+        radiofielding = v.findViewById(R.id.radiofielding);
 
-        RadioGroup radiobuttongroup = (RadioGroup)v.findViewById(R.id.radio_selected);
+        RadioGroup radiobuttongroup = v.findViewById(R.id.radio_selected);
         // The graph shows one discipline at a time. The checked button decides which series
         // updategraph draws.
         radiobuttongroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
