@@ -83,7 +83,7 @@ public class HomeFragment extends Fragment {
     TextView lblKeeperCatchesValue;
     TextView lblStumpingsValue;
 
-    SqliteDatabase SQLiteDatabase;
+    SqliteDatabase mDatabase;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -140,7 +140,7 @@ public class HomeFragment extends Fragment {
     }
 
     private void openDB(){
-        SQLiteDatabase = new SqliteDatabase(getActivity());
+        mDatabase = new SqliteDatabase(getActivity());
     }
 
     private void toastMessage(String message){
@@ -190,7 +190,7 @@ public class HomeFragment extends Fragment {
     private void calculateStatistics(){
 
         clearfieldsandupdatearrays();
-        Cursor data = SQLiteDatabase.getAllMatches();
+        Cursor data = mDatabase.getAllMatches();
 
         Calendar cal;
         String CURRENT_YEAR;
@@ -239,36 +239,21 @@ public class HomeFragment extends Fragment {
         data.moveToFirst();
         while (!data.isAfterLast()) {
 
-            int temp10 = data.getColumnIndex("result");
-            arrayResult.add(data.getString(temp10));
-            int temp11 = data.getColumnIndex("date");
-            arrayDate.add(data.getString(temp11));
-            int temp12 = data.getColumnIndex("didbat");
-            arrayDidbat.add(data.getString(temp12));
-            int temp14 = data.getColumnIndex("howout");
-            arrayHowOut.add(data.getString(temp14));
-            int temp15 = data.getColumnIndex("ballsfaced");
-            arrayBallsFaced.add(Integer.valueOf(data.getString(temp15)));
-            int temp16 = data.getColumnIndex("runsbat");
-            arrayRunsBat.add(Integer.valueOf(data.getString(temp16)));
-            int temp17 = data.getColumnIndex("overs");
-            arrayOvers.add(Integer.valueOf(data.getString(temp17)));
-            int temp18 = data.getColumnIndex("balls");
-            arrayBalls.add(Integer.valueOf(data.getString(temp18)));
-            int temp19 = data.getColumnIndex("wickets");
-            arrayWickets.add(Integer.valueOf(data.getString(temp19)));
-            int temp20 = data.getColumnIndex("maidens");
-            arrayMaidens.add(Integer.valueOf(data.getString(temp20)));
-            int temp21 = data.getColumnIndex("runsball");
-            arrayRunsBall.add(Integer.valueOf(data.getString(temp21)));
-            int temp22 = data.getColumnIndex("kcatches");
-            arrayKCatches.add(Integer.valueOf(data.getString(temp22)));
-            int temp23 = data.getColumnIndex("kstumpings");
-            arrayKStumpings.add(Integer.valueOf(data.getString(temp23)));
-            int temp24 = data.getColumnIndex("catches");
-            arrayCatches.add(Integer.valueOf(data.getString(temp24)));
-            int temp25 = data.getColumnIndex("runouts");
-            arrayRunouts.add(Integer.valueOf(data.getString(temp25)));
+            arrayResult.add(data.getString(data.getColumnIndex("result")));
+            arrayDate.add(data.getString(data.getColumnIndex("date")));
+            arrayDidbat.add(data.getString(data.getColumnIndex("didbat")));
+            arrayHowOut.add(data.getString(data.getColumnIndex("howout")));
+            arrayBallsFaced.add(Integer.valueOf(data.getString(data.getColumnIndex("ballsfaced"))));
+            arrayRunsBat.add(Integer.valueOf(data.getString(data.getColumnIndex("runsbat"))));
+            arrayOvers.add(Integer.valueOf(data.getString(data.getColumnIndex("overs"))));
+            arrayBalls.add(Integer.valueOf(data.getString(data.getColumnIndex("balls"))));
+            arrayWickets.add(Integer.valueOf(data.getString(data.getColumnIndex("wickets"))));
+            arrayMaidens.add(Integer.valueOf(data.getString(data.getColumnIndex("maidens"))));
+            arrayRunsBall.add(Integer.valueOf(data.getString(data.getColumnIndex("runsball"))));
+            arrayKCatches.add(Integer.valueOf(data.getString(data.getColumnIndex("kcatches"))));
+            arrayKStumpings.add(Integer.valueOf(data.getString(data.getColumnIndex("kstumpings"))));
+            arrayCatches.add(Integer.valueOf(data.getString(data.getColumnIndex("catches"))));
+            arrayRunouts.add(Integer.valueOf(data.getString(data.getColumnIndex("runouts"))));
             data.moveToNext();
 
         }
@@ -329,11 +314,11 @@ public class HomeFragment extends Fragment {
             runsbat = arrayRunsBat.get(i);
 
             //Innings Row 1 Line 2 - Not Outs (innings minus dismissals)
-            String something1 = arrayHowOut.get(i);
+            String howout = arrayHowOut.get(i);
             // A dismissal counts only when the player batted and howout is exactly "OUT", so not
             // outs = innings - outs.
             if (didbat.equals("BATTED")) {
-                if (something1.equals("OUT")) {
+                if (howout.equals("OUT")) {
                     outs = outs + 1;
                 }
             }
@@ -434,13 +419,8 @@ public class HomeFragment extends Fragment {
         //Bowling analysis - Best Figures Calc
         ArrayList<String> arrayFigures = new ArrayList<>();
         arrayFigures.clear();
-        ArrayList<String> arrayRunsBat1 = new ArrayList<>();
-        arrayRunsBat1.clear();
-        String temp2;
-        String temp6;
-        String temp7;
-        String temp8;
-        int tempFigures;
+        ArrayList<String> arrayRunsAtMaxWickets = new ArrayList<>();
+        arrayRunsAtMaxWickets.clear();
 
         // Best figures: the highest wicket count in any single match, paired with the fewest runs
         // conceded among the matches that reached that count, e.g. 4/20 and 4/35 give "4/20".
@@ -448,26 +428,21 @@ public class HomeFragment extends Fragment {
             Integer maxWickets = Collections.max(arrayWickets);
 
             for (int i = 0; i < arrayWickets.size(); i++) {
-                temp2 = arrayWickets.get(i) + "," + arrayRunsBall.get(i);
-                arrayFigures.add(temp2);
+                arrayFigures.add(arrayWickets.get(i) + "," + arrayRunsBall.get(i));
             }
 
             for (int i = 0; i < arrayFigures.size(); i++) {
                 String[] items = arrayFigures.get(i).split(",");
-                temp6 = items[0];
-                temp7 = items[1];
-                tempFigures = Integer.valueOf(temp6);
-                if (tempFigures == maxWickets) {
-                    arrayRunsBat1.add(temp7);
+                if (Integer.parseInt(items[0]) == maxWickets) {
+                    arrayRunsAtMaxWickets.add(items[1]);
                 }
             }
 
             // Fewest runs conceded among the matches with the most wickets
-            String minRuns = Collections.min(arrayRunsBat1,
+            String minRuns = Collections.min(arrayRunsAtMaxWickets,
                     (a, b) -> Integer.compare(Integer.parseInt(a), Integer.parseInt(b)));
-            temp8 = maxWickets + "/" + minRuns;
 
-            lblBestFiguresValue.setText(String.valueOf(temp8));
+            lblBestFiguresValue.setText(maxWickets + "/" + minRuns);
 
         }
 
