@@ -695,12 +695,10 @@ public class StatisticsFragment extends Fragment {
             String result = mArrayResult.get(count);
             String dayformat = mArrayDate.get(count);
 
-            // With dd/MM/yyyy, f[1] is the month (1 to 12) and f[2] the four-digit year string
-            // used by the year filter.
-            String[] f = dayformat.split("/");
-            String f1 = f[1];
-            String f2 = f[2];
-            resultmonth = Integer.parseInt(f1);
+            // With dd/MM/yyyy, dateParts[1] is the month (1 to 12) and dateParts[2] the four-digit
+            // year string used by the year filter.
+            String[] dateParts = dayformat.split("/");
+            resultmonth = Integer.parseInt(dateParts[1]);
 
             // Both capitalisations of each sort label are accepted, so either spelling in the
             // resources matches.
@@ -808,7 +806,7 @@ public class StatisticsFragment extends Fragment {
             if (spinnerSortBy.getSelectedItem().toString().equals("Year") || spinnerSortBy.getSelectedItem().toString().equals("YEAR")) {
 
                 // Compared as text. "2021" matches the year part of 14/06/2021.
-                if (f2.equals(selection)) {
+                if (dateParts[2].equals(selection)) {
                     matches2++;
                     lblMatchesValue.setText(String.valueOf(matches2));
                     runslistBat.add(mArrayRunsBat.get(count));
@@ -902,30 +900,30 @@ public class StatisticsFragment extends Fragment {
         DecimalFormat df1B = new DecimalFormat("#.#");
         DecimalFormat df2B = new DecimalFormat("0.00");
 
-        String RC = mArrayDidBat.get(count);
-        Integer RC2 = mArrayRunsBat.get(count);
-        String HO = mArrayHowOut.get(count);
+        String didBat = mArrayDidBat.get(count);
+        Integer runsBat = mArrayRunsBat.get(count);
+        String howOut = mArrayHowOut.get(count);
 
-        sumRunsBat = sumRunsBat + (RC2);
+        sumRunsBat = sumRunsBat + runsBat;
         // Graph values hold only this match, while sumRunsBat is cumulative. The graph strike rate
         // is per match; the label strike rate covers all filtered matches.
-        sumRunsBatGraph = (RC2);
+        sumRunsBatGraph = runsBat;
 
         lblRunsBatValue.setText(String.valueOf(df1B.format(sumRunsBat)));
         // A fifty is 50 to 99, so a hundred is never also counted as a fifty.
-        if (RC2 >= 50) {
-            if (RC2 < 100) {
+        if (runsBat >= 50) {
+            if (runsBat < 100) {
                 lbl50Value.setText(String.valueOf(++sumFifties));
             }
         }
-        if (RC2 >= 100) {
+        if (runsBat >= 100) {
             lbl100Value.setText(String.valueOf(++sumHundreds));
         }
 
-        if (RC.equals("BATTED")) {
+        if (didBat.equals("BATTED")) {
             lblInningsValue.setText(String.valueOf(++sumBatted));
         }
-        if (HO.equals("NOT OUT")) {
+        if (howOut.equals("NOT OUT")) {
             lblNotOutValue.setText(String.valueOf(++sumNO));
         }
 
@@ -951,30 +949,30 @@ public class StatisticsFragment extends Fragment {
             lblAverageBatValue.setText(String.valueOf(df2.format(avgBatTotal)));
         }
 
-        int OV = mArrayOvers.get(count);
-        sumOvers = sumOvers + OV;
+        int overs = mArrayOvers.get(count);
+        sumOvers = sumOvers + overs;
 
-        int BA = mArrayBalls.get(count);
-        sumBalls = sumBalls + BA;
+        int balls = mArrayBalls.get(count);
+        sumBalls = sumBalls + balls;
 
         // Overs and loose balls are totalled as balls, then shown as overs.balls. For example, 3.4
         // and 2.5 overs give 5 overs and 9 balls, which is 39 balls and displays as 6.3.
         int toballs = (sumOvers * 6) + sumBalls;
-        int sum2balls = toballs % 6;
-        int sum1balls = toballs - sum2balls;
-        int sum3balls = sum1balls / 6;
-        lblOversValue.setText(String.valueOf(sum3balls + "." + sum2balls));
+        int spareBalls = toballs % 6;
+        int fullOverBalls = toballs - spareBalls;
+        int fullOvers = fullOverBalls / 6;
+        lblOversValue.setText(String.valueOf(fullOvers + "." + spareBalls));
 
         int mdns = mArrayMaidens.get(count);
         sumMaidens = sumMaidens + mdns;
         lblMaidensValue.setText(String.valueOf(df1B.format(sumMaidens)));
 
-        int RB = mArrayWickets.get(count);
-        sumWickets = sumWickets + RB;
+        int wickets = mArrayWickets.get(count);
+        sumWickets = sumWickets + wickets;
         lblWicketsValue.setText(String.valueOf(df1B.format(sumWickets)));
 
-        int RB2 = mArrayRunsBall.get(count);
-        sumRunsBall = sumRunsBall + RB2;
+        int runsBall = mArrayRunsBall.get(count);
+        sumRunsBall = sumRunsBall + runsBall;
         lblRunsBallValue.setText(String.valueOf(df1B.format(sumRunsBall)));
 
         //Bowling average
@@ -1025,8 +1023,8 @@ public class StatisticsFragment extends Fragment {
             mArrayRunsBatStrikeRateGraph.add(String.valueOf(srBatGraph));
             // The rounded per-match strike rate is added to the Y-maximum candidates so the line
             // is not cut off above the axis.
-            int srBatGraphtimes1000 = (int) Math.round(srBatGraph);
-            mArrayRunsBatHighest.add(Integer.valueOf(Math.round(srBatGraphtimes1000)));
+            int srBatGraphRounded = (int) Math.round(srBatGraph);
+            mArrayRunsBatHighest.add(Integer.valueOf(Math.round(srBatGraphRounded)));
         }
 
         avgBatGraph = (double) (sumRunsBat) / (sumBatted - sumNO);
@@ -1036,8 +1034,8 @@ public class StatisticsFragment extends Fragment {
         } else {
             mArrayRunsBatAvgGraph.add(String.valueOf(avgBatGraph));
             // The rounded average is also a Y-maximum candidate.
-            int avgBatGraphtimes1000 = (int) Math.round(avgBatGraph);
-            mArrayRunsBatHighest.add(Integer.valueOf(Math.round(avgBatGraphtimes1000)));
+            int avgBatGraphRounded = (int) Math.round(avgBatGraph);
+            mArrayRunsBatHighest.add(Integer.valueOf(Math.round(avgBatGraphRounded)));
         }
 
         mArrayRunsBallGraph.add(String.valueOf(mArrayRunsBall.get(count)));
