@@ -26,8 +26,8 @@ public class ScoresAdapter extends RecyclerView.Adapter<ScoresAdapter.ScoresView
     private ArrayList<Scores> listScores;
     private OnScoreListener mOnScoreListener;
 
-    public ScoresAdapter(ArrayList<Scores> langs, OnScoreListener onScoreListener) {
-        this.listScores = langs;
+    public ScoresAdapter(ArrayList<Scores> scores, OnScoreListener onScoreListener) {
+        this.listScores = scores;
         mOnScoreListener=onScoreListener;
         // context is still null at this point because nothing assigns it before this line, so the
         // database helper is built with a null Context.
@@ -47,26 +47,26 @@ public class ScoresAdapter extends RecyclerView.Adapter<ScoresAdapter.ScoresView
 
         // position must lie within listScores, whose size getItemCount reports; the list is held
         // by reference, not copied.
-        final Scores lang = listScores.get(position);
-        holder.tx_Id.setText(String.valueOf(lang.get_id()));
-        holder.tx_Opponent.setText(lang.getOpponent());
-        holder.tx_Date.setText(lang.getDate());
-        holder.tx_Year.setText(String.valueOf(lang.getYear()));
-        holder.tx_Result.setText(lang.getResult());
-        holder.tx_DidBat.setText(lang.getDidbat());
-        holder.tx_HowOut.setText(lang.getHowout());
-        holder.tx_BallsFaced.setText(String.valueOf(lang.getBallsfaced()));
-        holder.tx_RunsBat.setText(String.valueOf(lang.getRunsbat()));
-        holder.tx_Overs.setText(String.valueOf(lang.getOvers()));
-        holder.tx_Balls.setText(String.valueOf(lang.getBalls()));
-        holder.tx_Maidens.setText(String.valueOf(lang.getMaidens()));
-        holder.tx_Wickets.setText(String.valueOf(lang.getWickets()));
-        holder.tx_RunsBall.setText(String.valueOf(lang.getRunsball()));
-        holder.tx_Catches.setText(String.valueOf(lang.getCatches()));
-        holder.tx_RunOuts.setText(String.valueOf(lang.getRunouts()));
-        holder.tx_KeeperCatches.setText(String.valueOf(lang.getKcatches()));
-        holder.tx_KeeperStumpings.setText(String.valueOf(lang.getKstumpings()));
-        final int IDofItem = lang.get_id();
+        final Scores score = listScores.get(position);
+        holder.tx_Id.setText(String.valueOf(score.get_id()));
+        holder.tx_Opponent.setText(score.getOpponent());
+        holder.tx_Date.setText(score.getDate());
+        holder.tx_Year.setText(String.valueOf(score.getYear()));
+        holder.tx_Result.setText(score.getResult());
+        holder.tx_DidBat.setText(score.getDidbat());
+        holder.tx_HowOut.setText(score.getHowout());
+        holder.tx_BallsFaced.setText(String.valueOf(score.getBallsfaced()));
+        holder.tx_RunsBat.setText(String.valueOf(score.getRunsbat()));
+        holder.tx_Overs.setText(String.valueOf(score.getOvers()));
+        holder.tx_Balls.setText(String.valueOf(score.getBalls()));
+        holder.tx_Maidens.setText(String.valueOf(score.getMaidens()));
+        holder.tx_Wickets.setText(String.valueOf(score.getWickets()));
+        holder.tx_RunsBall.setText(String.valueOf(score.getRunsball()));
+        holder.tx_Catches.setText(String.valueOf(score.getCatches()));
+        holder.tx_RunOuts.setText(String.valueOf(score.getRunouts()));
+        holder.tx_KeeperCatches.setText(String.valueOf(score.getKcatches()));
+        holder.tx_KeeperStumpings.setText(String.valueOf(score.getKstumpings()));
+        final int IDofItem = score.get_id();
 
         // The row's view carries its record id as a tag, while the click handler reads the id
         // again from the tvaId text.
