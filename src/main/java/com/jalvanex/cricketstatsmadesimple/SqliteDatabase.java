@@ -73,7 +73,7 @@ public class SqliteDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Any change to DB_VERSION drops the table, and every saved match goes with it, before
         // recreating the empty schema. Both version arguments are ignored, so every upgrade path
         // behaves the same.
