@@ -323,8 +323,7 @@ public class ScoresFragment extends Fragment {
             date = String.valueOf(day) + "/" + String.valueOf(month + 1) + "/" + String.valueOf(year);
             txtDate.setText(date);
 
-            int syear = year;
-            String syear_num = syear + "";
+            String syear_num = year + "";
             txtYear.setText(syear_num);
 
         }
