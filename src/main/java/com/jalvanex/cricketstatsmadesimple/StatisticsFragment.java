@@ -190,8 +190,8 @@ public class StatisticsFragment extends Fragment {
         // the sortby array resource.
         spinnerSortBy.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int i, long l) {
-                switch (i) {
+            public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
+                switch (position) {
                     case 0:
 
                         List<String> years = new ArrayList<String>();
@@ -254,7 +254,7 @@ public class StatisticsFragment extends Fragment {
                         spinnerFilterBy.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
                             @Override
-                            public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int i, long l) {
+                            public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
 
                                 calculateStats();
 
@@ -280,7 +280,7 @@ public class StatisticsFragment extends Fragment {
                         spinnerFilterBy.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
                             @Override
-                            public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int i, long l) {
+                            public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
 
                                 calculateStats();
 
@@ -305,7 +305,7 @@ public class StatisticsFragment extends Fragment {
                         spinnerFilterBy.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
                             @Override
-                            public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int i, long l) {
+                            public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
 
                                 calculateStats();
 
@@ -372,7 +372,7 @@ public class StatisticsFragment extends Fragment {
                         spinnerFilterBy.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
                             @Override
-                            public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int i, long l) {
+                            public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
 
                                 calculateStats();
 
@@ -397,7 +397,7 @@ public class StatisticsFragment extends Fragment {
                         spinnerFilterBy.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
                             @Override
-                            public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int i, long l) {
+                            public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
 
                                 calculateStats();
 
@@ -454,8 +454,8 @@ public class StatisticsFragment extends Fragment {
         // updategraph draws.
         radiobuttongroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radiobuttongroup, int i) {
-                View radiobuttongroup_filter = radio_selected.findViewById(i);
+            public void onCheckedChanged(RadioGroup radiobuttongroup, int checkedId) {
+                View radiobuttongroup_filter = radio_selected.findViewById(checkedId);
                 // Uses the child position, not the view id, so the cases depend on the layout
                 // order: batting, bowling, fielding.
                 int radio_selected_filter = radio_selected.indexOfChild(radiobuttongroup_filter);
